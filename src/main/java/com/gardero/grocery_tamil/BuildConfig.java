@@ -1,0 +1,5 @@
+package com.gardero.grocery_tamil;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
