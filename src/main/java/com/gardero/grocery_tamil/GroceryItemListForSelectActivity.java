@@ -176,8 +176,10 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 				}
 				
 				// Reloading after the adds or deletes keeps the final list in step with what the
-				// database now holds for this category and list.
-				finalList = DBHelper.readListForThisCategory(item.getCategoryID(), list_name);
+				// database now holds for this category and list. It is refilled in place, since the
+				// adapter holds this same list.
+				finalList.clear();
+				finalList.addAll(DBHelper.readListForThisCategory(item.getCategoryID(), list_name));
 				
 				adapter.notifyDataSetChanged();
 				
@@ -261,6 +263,8 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 	     		    stp.openDataBase();
 	     		    stp.deleteItemFromList(((Item)items_temp.get(position)), table_name);
 	     		    stp.close();
+	     		    // The adapter's copy of the list drops the item too, or the row shows it ticked again.
+	     		    fList.removeIf(f -> ((FinalList) f).getItem_id().equals(((Item) items_temp.get(position)).getItemID()));
 			   
 		       }
 		   

@@ -366,7 +366,8 @@ View.OnClickListener,TextView.OnEditorActionListener{
 		}
 		
 		unitText.setText(unit);
-		currText.setText(currency);
+		// This listener is a separate instance; the currency is the one of the screen that shows the row.
+		currText.setText(((GroceryItemListForShopActivity) v.getContext()).currency);
 		
 		String priceVal = ((FinalList)fList.get(position)).getPrice();
 		// A missing price is stored as the text "null" and is shown as an empty field.

@@ -52,7 +52,9 @@ final class Screens {
 		return row(list, position);
 	}
 
+	/** The dialog shown last, once it is drawn. */
 	static Dialog dialog() {
+		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
 	}
 

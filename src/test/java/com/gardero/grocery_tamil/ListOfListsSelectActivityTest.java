@@ -1,0 +1,45 @@
+package com.gardero.grocery_tamil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import android.database.sqlite.SQLiteException;
+import android.widget.TextView;
+
+import com.gardero.DB.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListOfListsSelectActivityTest {
+
+	@Test
+	public void addsRenamedListsRefusesDuplicateAndEmptyNamesAndRemoves() {
+		DashboardActivity dashboard = Screens.launch();
+		dashboard.findViewById(R.id.selectBtn).performClick();
+		ListOfLists_select_Activity lists = Screens.opened(dashboard, ListOfLists_select_Activity.class).get();
+		TextView message = lists.findViewById(R.id.txtMsg);
+		assertEquals("You have no Lists", message.getText().toString());
+
+		Screens.newList(lists, "Veg list.2#%$");
+		Screens.newList(lists, "VEG LIST_2#%$");
+		Screens.newList(lists, "");
+		assertFalse(Screens.dialog().isShowing());
+
+		assertEquals(1, lists.getListAdapter().getCount());
+		assertEquals("", message.getText().toString());
+		assertEquals("Veg_list_2___", ((TextView) Screens.row(lists.getListView(), 0).findViewById(R.id.name_of_list)).getText().toString());
+		DatabaseHelper db = new DatabaseHelper(lists);
+		assertEquals("Veg_list_2___", db.getUserLists().get(0).getListName());
+		assertEquals(0, db.getNoOfItemsForCategory("1", "Veg_list_2___"));
+
+		Screens.row(lists.getListView(), 0).findViewById(R.id.imgRemove).performClick();
+		assertEquals(0, lists.getListAdapter().getCount());
+		assertEquals("You have no lists", message.getText().toString());
+		assertEquals(0, db.getUserLists().size());
+		assertThrows(SQLiteException.class, () -> db.getNoOfItemsForCategory("1", "Veg_list_2___"));
+	}
+}
