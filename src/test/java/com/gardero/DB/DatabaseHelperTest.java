@@ -50,8 +50,8 @@ public class DatabaseHelperTest {
 		db.updateItemInLIST_TABLE(tomato, name);
 		assertEquals(3, db.getNoOfItemsForCategory("1", name));
 		assertEquals(2, db.getNoOfItemsPending("1", name));
-		assertEquals("true 40", db.readListForThisCategory("1", name).get(0).getPending() + " "
-				+ db.readListForThisCategory("1", name).get(0).getPrice());
+		FinalList saved = db.readListForThisCategory("1", name).get(0);
+		assertEquals("true 40", saved.getPending() + " " + saved.getPrice());
 
 		db.deleteItemFromList(banana, name);
 		assertEquals(0, db.getNoOfItemsForCategory("2", name));
