@@ -3,6 +3,7 @@ package com.gardero.grocery_tamil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteException;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.gardero.DB.DatabaseHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListOfListsSelectActivityTest {
@@ -41,5 +43,23 @@ public class ListOfListsSelectActivityTest {
 		assertEquals("You have no lists", message.getText().toString());
 		assertEquals(0, db.getUserLists().size());
 		assertThrows(SQLiteException.class, () -> db.getNoOfItemsForCategory("1", "Veg_list_2___"));
+	}
+
+	/** Native graphics puts the window in touch mode, as on a phone; the name field is never tapped. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void nameDialogClosesOnCancelAndOnEmptyDoneInTouchMode() {
+		DashboardActivity dashboard = Screens.launch();
+		dashboard.findViewById(R.id.selectBtn).performClick();
+		ListOfLists_select_Activity lists = Screens.opened(dashboard, ListOfLists_select_Activity.class).get();
+		assertTrue(lists.getWindow().getDecorView().isInTouchMode());
+
+		for (int button : new int[] { R.id.btnCancel, R.id.btnDone }) {
+			lists.findViewById(R.id.addNewList).performClick();
+			Screens.dialog().findViewById(button).performClick();
+			assertFalse(Screens.dialog().isShowing());
+		}
+		assertEquals(0, lists.getListAdapter().getCount());
+		assertEquals(0, new DatabaseHelper(lists).getUserLists().size());
 	}
 }
