@@ -337,15 +337,15 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 							 else {
 								
 								((Item)items_temp.get(position)).setItemQty(quantity + " " + unit);
-								  // The matching final-list entries get the same "<number> <unit>"
-								  // text, so the adapter's view of the list agrees with the item
+							  }
+								  // The matching final-list entries get the item's quantity text,
+								  // so the adapter's view of the list agrees with the item
 								  // after notifyDataSetChanged.
 								  for (int i = 0; i < fList.size(); i++) {
 									  if (((FinalList)fList.get(i)).getItem_id().equals(((Item)items_temp.get(position)).getItemID())) { 
-										  ((FinalList)fList.get(i)).setQty(quantity + " " + unit);
+										  ((FinalList)fList.get(i)).setQty(((Item)items_temp.get(position)).getItemQty());
 									  }
 								  }
-							  }
 							qtyFlag = true;
 							((Item)items_temp.get(position)).setStatus("true");
 							//Adding each item to the finalList

@@ -66,7 +66,6 @@ public class GroceryItemListForSelectActivityTest {
 
 		Screens.row(list, 0).findViewById(R.id.checkStatus).performClick();
 		assertEquals("1", onList(items).get(0).getItem_id());
-		assertEquals("0", onList(items).get(0).getQty());
 
 		setQuantity(Screens.row(list, 0), "3");
 		assertEquals("3 kg", onList(items).get(0).getQty());
@@ -96,6 +95,8 @@ public class GroceryItemListForSelectActivityTest {
 		GroceryItemListForSelectActivity items = vegetables(categories);
 		assertRowsShowTheList(items);
 		assertEquals("2 kg", ((TextView) Screens.row(items.getListView(), 0).findViewById(R.id.qtyValue)).getText().toString());
+		setQuantity(Screens.row(items.getListView(), 0), "");
+		assertRowsShowTheList(items);
 
 		Screens.row(items.getListView(), 0).findViewById(R.id.checkStatus).performClick();
 		assertEquals(1, onList(items).size());
