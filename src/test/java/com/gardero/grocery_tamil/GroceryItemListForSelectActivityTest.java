@@ -66,6 +66,7 @@ public class GroceryItemListForSelectActivityTest {
 
 		Screens.row(list, 0).findViewById(R.id.checkStatus).performClick();
 		assertEquals("1", onList(items).get(0).getItem_id());
+		assertEquals("0", onList(items).get(0).getQty());
 
 		setQuantity(Screens.row(list, 0), "3");
 		assertEquals("3 kg", onList(items).get(0).getQty());
