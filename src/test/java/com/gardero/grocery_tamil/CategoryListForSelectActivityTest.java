@@ -14,9 +14,7 @@ public class CategoryListForSelectActivityTest {
 
 	/** From the launcher to the category screen of a new list. */
 	static CategoryListForSelectActivity categoriesOfNewList(String name) {
-		DashboardActivity dashboard = Screens.launch();
-		dashboard.findViewById(R.id.selectBtn).performClick();
-		ListOfLists_select_Activity lists = Screens.opened(dashboard, ListOfLists_select_Activity.class).get();
+		ListOfLists_select_Activity lists = Screens.selectScreen();
 		Screens.newList(lists, name);
 		Screens.row(lists.getListView(), 0).findViewById(R.id.name_of_list).performClick();
 		return Screens.opened(lists, CategoryListForSelectActivity.class).get();

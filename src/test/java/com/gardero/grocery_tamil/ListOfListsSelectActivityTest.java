@@ -20,9 +20,7 @@ public class ListOfListsSelectActivityTest {
 
 	@Test
 	public void addsRenamedListsRefusesDuplicateAndEmptyNamesAndRemoves() {
-		DashboardActivity dashboard = Screens.launch();
-		dashboard.findViewById(R.id.selectBtn).performClick();
-		ListOfLists_select_Activity lists = Screens.opened(dashboard, ListOfLists_select_Activity.class).get();
+		ListOfLists_select_Activity lists = Screens.selectScreen();
 		TextView message = lists.findViewById(R.id.txtMsg);
 		assertEquals("You have no Lists", message.getText().toString());
 
@@ -49,9 +47,7 @@ public class ListOfListsSelectActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void nameDialogClosesOnCancelAndOnEmptyDoneInTouchMode() {
-		DashboardActivity dashboard = Screens.launch();
-		dashboard.findViewById(R.id.selectBtn).performClick();
-		ListOfLists_select_Activity lists = Screens.opened(dashboard, ListOfLists_select_Activity.class).get();
+		ListOfLists_select_Activity lists = Screens.selectScreen();
 		assertTrue(lists.getWindow().getDecorView().isInTouchMode());
 
 		for (int button : new int[] { R.id.btnCancel, R.id.btnDone }) {

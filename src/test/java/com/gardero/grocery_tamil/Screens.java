@@ -30,6 +30,13 @@ final class Screens {
 		return Robolectric.buildActivity(DashboardActivity.class).setup().get();
 	}
 
+	/** From the launcher, through its Select button, to the screen of the user's lists. */
+	static ListOfLists_select_Activity selectScreen() {
+		DashboardActivity dashboard = launch();
+		dashboard.findViewById(R.id.selectBtn).performClick();
+		return opened(dashboard, ListOfLists_select_Activity.class).get();
+	}
+
 	/** Opens the screen that from has just started, with the intent it was started with. */
 	static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
