@@ -90,8 +90,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		File check = new File(DB_PATH);
 
-		// Only checks that the file exists, so any earlier file at DB_PATH, even a partial copy,
-		// stops the asset from being copied again.
+		// Only checks that the file exists, so any earlier file at DB_PATH stops the asset from
+		// being copied again. A failed copy deletes its file below, so the next start tries again.
 		boolean dbExist = checkDataBase(check);
 
 		if (!dbExist) {
@@ -107,7 +107,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				this.close();
 
 			} catch (IOException e) {
-
+				check.delete();
+				throw e;
 			}
 
 		}
@@ -183,7 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		ContentValues values = new ContentValues();
 		values.put(KEY_NAME, category.getName()); // Category Name
-		values.put(KEY_ITEM_ID, category.getImage_id());
+		values.put(KEY_ITEM_ID, category.getId());
 		values.put(KEY_IMAGE_ID, category.getImage_id()); // Image id
 		// Inserting Row
 		db.insert(TABLE_CATEGORY, null, values);

@@ -116,7 +116,6 @@ public class GroceryListAdapter extends ArrayAdapter<Item> {
 		else
 			holder.status.setChecked(false);
 
-		notifyDataSetChanged();
 		// Matches on item id, ignoring case. A match forces the box checked and takes the quantity
 		// from the chosen list. If several entries match, the last one wins. The scan runs once
 		// per bound row.

@@ -114,7 +114,8 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 			
 			@Override
 			public void onClick(View v) {
-				
+				// Filled afresh on each tap, so the names are listed once.
+				locations.clear();
 				locations.add("More");
 				locations.add("Reliance");
 				locations.add("Star Bazzar");

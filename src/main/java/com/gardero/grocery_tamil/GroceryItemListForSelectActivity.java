@@ -116,9 +116,8 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
   		@Override
   		public void onClick(View v) {
   			DBHelper.openDataBase();
-  			// The category ID comes from the first item, since all items were loaded for one
-  			// category; this needs at least one item.
-  			Item item = (Item) items.get(0);
+  			// The category ID comes from the intent, so a category with no items works too.
+  			String cat_id = getIntent().getStringExtra("category_ID");
   			
 				for (int i = 0; i < items.size(); i++) {
 					//Uncheck All the items
@@ -127,7 +126,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 					((Item)items.get(i)).setItemQty("");	
 					}
 				//Clear the DB though select_all_OFF DB function
-				DBHelper.selectAll_OFF(item.getCategoryID(), list_name);
+				DBHelper.selectAll_OFF(cat_id, list_name);
 				//clearing the finalList 
 				finalList.clear();
 				adapter.notifyDataSetChanged();
@@ -150,7 +149,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 			@Override
 			public void onClick(View v) {
 				DBHelper.openDataBase();
-				Item item = (Item) items.get(0);
+				String cat_id = getIntent().getStringExtra("category_ID");
 
 				//If checked
 				if (selectAll.isChecked()) {
@@ -179,7 +178,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 				// database now holds for this category and list. It is refilled in place, since the
 				// adapter holds this same list.
 				finalList.clear();
-				finalList.addAll(DBHelper.readListForThisCategory(item.getCategoryID(), list_name));
+				finalList.addAll(DBHelper.readListForThisCategory(cat_id, list_name));
 				
 				adapter.notifyDataSetChanged();
 				

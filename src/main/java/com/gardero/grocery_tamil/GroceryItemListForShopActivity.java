@@ -182,8 +182,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 		@Override
 		public void onClick(View v) {
 			
-				// Ticking saves "true" for every entry. Unticking only changes the entries in
-				// memory and writes nothing to the database.
+				// Ticking saves "true" for every entry, unticking saves "false".
 				if (selectAll.isChecked())
 				{
 
@@ -200,11 +199,13 @@ View.OnClickListener,TextView.OnEditorActionListener{
 					}
 				else
 				{
+					DBHelper.openDataBase();
 					for (int i=0;i<finalList.size();i++)
 					{
 						finalList.get(i).setPending("false");
-					
+						DBHelper.updateItemInLIST_TABLE(finalList.get(i), table_name);
 					}
+					DBHelper.close();
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -540,6 +541,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 	        	 FinalList item = ((FinalList)data.get(position));
 	     		 DBHelper.openDataBase();
 	        	 DBHelper.updateItemInLIST_TABLE(item, table_name);
+	        	 DBHelper.close();
 	        	 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}

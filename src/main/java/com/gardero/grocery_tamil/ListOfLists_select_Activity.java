@@ -165,7 +165,9 @@ public class ListOfLists_select_Activity extends ListActivity implements
 								 * Updating the List Page with the newly added
 								 * List
 								 */
-								listNames.add(new ListDetails(name));
+								// Reloaded in place, so the new entry carries the list_id it was stored with.
+								listNames.clear();
+								listNames.addAll(DBHelper.getUserLists());
 								adapter.notifyDataSetChanged();
 								message.setText("");
 
@@ -296,9 +298,9 @@ public class ListOfLists_select_Activity extends ListActivity implements
 				 */
 				DBHelper.openDataBase();
 				List names = new ArrayList();
-				// The lists are reloaded from the database, and the listNames field is reassigned
-				// to the result.
-				listNames = DBHelper.getUserLists();
+				// The lists are reloaded from the database into a local list; the listNames field
+				// stays the list the adapter shows.
+				List listNames = DBHelper.getUserLists();
 				DBHelper.close();
 
 				/*

@@ -3,6 +3,9 @@ package com.gardero.DB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteException;
 
 import com.gardero.DB.DAO.FinalList;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,17 @@ public class DatabaseHelperTest {
 		assertEquals("Weekly D Mart", lists.get(0).getListName() + " " + lists.get(0).getLocation());
 		db.deleteFromUserLists("Weekly");
 		assertEquals(0, db.getUserLists().size());
+	}
+
+	@Test
+	public void aFailedCopyOfTheBundledDatabaseIsReportedAndTriedAgainOnTheNextStart() {
+		Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return new AssetManager();
+			}
+		};
+		assertThrows(IOException.class, () -> new DatabaseHelper(noAssets).createDataBase());
+		assertEquals(4, start().getAllCatagories().size());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -63,6 +64,15 @@ public class GroceryItemListForSelectActivityTest {
 	public void ticksSetsQuantityUnticksSelectsAllAndResets() {
 		GroceryItemListForSelectActivity items = vegetables(CategoryListForSelectActivityTest.categoriesOfNewList("Weekly"));
 		ListView list = items.getListView();
+		int[] changes = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		Screens.redrawnRow(list, 0);
+		assertEquals("binding the rows announces no change of its own", 1, changes[0]);
 
 		Screens.row(list, 0).findViewById(R.id.checkStatus).performClick();
 		assertEquals("1", onList(items).get(0).getItem_id());
@@ -115,5 +125,18 @@ public class GroceryItemListForSelectActivityTest {
 		items.findViewById(R.id.btnReset).performClick();
 		assertEquals(0, onList(items).size());
 		assertRowsShowTheList(items);
+	}
+
+	@Test
+	public void resetAndSelectAllWorkOnACategoryWithNoItems() {
+		CategoryListForSelectActivity categories = CategoryListForSelectActivityTest.categoriesOfNewList("Weekly");
+		new DatabaseHelper(categories).getWritableDatabase().delete("items", "cat_id = ?", new String[] { "1" });
+		GroceryItemListForSelectActivity items = vegetables(categories);
+		assertEquals(0, items.getListView().getCount());
+
+		items.findViewById(R.id.btnReset).performClick();
+		items.findViewById(R.id.chkSelectAll).performClick();
+		items.findViewById(R.id.chkSelectAll).performClick();
+		assertEquals(0, onList(items).size());
 	}
 }

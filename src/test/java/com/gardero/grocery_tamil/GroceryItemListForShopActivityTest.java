@@ -55,6 +55,9 @@ public class GroceryItemListForShopActivityTest {
 		CheckBox selectAll = items.findViewById(R.id.chkSelectAllForShop);
 		selectAll.performClick();
 		assertEquals("true true true", pendings(items));
+		selectAll.performClick();
+		assertEquals("false false false", pendings(items));
+		selectAll.performClick();
 		items.findViewById(R.id.btnResetForShop).performClick();
 		assertEquals("false false false", pendings(items));
 		assertFalse(selectAll.isChecked());

@@ -19,11 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class ListOfListsSelectActivityTest {
 
 	@Test
-	public void addsRenamedListsRefusesDuplicateAndEmptyNamesAndRemoves() {
+	public void addsRenamedListsAfterAShareRefusesDuplicateAndEmptyNamesOpensAndRemoves() {
 		ListOfLists_select_Activity lists = Screens.selectScreen();
 		TextView message = lists.findViewById(R.id.txtMsg);
 		assertEquals("You have no Lists", message.getText().toString());
 
+		lists.findViewById(R.id.ibtnShare).performClick();
 		Screens.newList(lists, "Veg list.2#%$");
 		Screens.newList(lists, "VEG LIST_2#%$");
 		Screens.newList(lists, "");
@@ -35,6 +36,9 @@ public class ListOfListsSelectActivityTest {
 		DatabaseHelper db = new DatabaseHelper(lists);
 		assertEquals("Veg_list_2___", db.getUserLists().get(0).getListName());
 		assertEquals(0, db.getNoOfItemsForCategory("1", "Veg_list_2___"));
+		Screens.row(lists.getListView(), 0).findViewById(R.id.name_of_list).performClick();
+		assertEquals(db.getUserLists().get(0).getList_id(),
+				Screens.opened(lists, CategoryListForSelectActivity.class).getIntent().getStringExtra("list_id"));
 
 		Screens.row(lists.getListView(), 0).findViewById(R.id.imgRemove).performClick();
 		assertEquals(0, lists.getListAdapter().getCount());
