@@ -193,16 +193,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	// Updating single item
 
-	public void updateItemInITEM_TABLE(Item contact) {
+	public void updateItemInITEM_TABLE(Item item) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_STATUS, contact.getStatus());
-		values.put(KEY_ITEM_QTY, contact.getItemQty());
+		values.put(KEY_STATUS, item.getStatus());
+		values.put(KEY_ITEM_QTY, item.getItemQty());
 
 		// updating row
 		db.update(TABLE_ITEM, values, KEY_ITEM_ID + " = ?",
-				new String[] { String.valueOf(contact.getItemID()) });
+				new String[] { String.valueOf(item.getItemID()) });
 		db.close();
 
 
@@ -252,24 +252,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " WHERE " + KEY_CAT_ID
 				+ " = ?";
 
-		List<Item> contactList = new ArrayList<Item>();
+		List<Item> items = new ArrayList<Item>();
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(categoryID) });
 
 		if (cursor.moveToFirst()) {
 			do {
-				Item contact = new Item();
+				Item item = new Item();
 				// Positions assume status is the first column of the items table, followed by
 				// item_id.
-				contact.setStatus(cursor.getString(0));
-				contact.setItemID(cursor.getString(1));
-				contact.setCategoryID(cursor.getString(2));
-				contact.setItemName(cursor.getString(3));
-				contact.setNameInLanguage(cursor.getString(4));
-				contact.setUnit(cursor.getString(5));
-				contact.setItemQty(cursor.getString(6));
+				item.setStatus(cursor.getString(0));
+				item.setItemID(cursor.getString(1));
+				item.setCategoryID(cursor.getString(2));
+				item.setItemName(cursor.getString(3));
+				item.setNameInLanguage(cursor.getString(4));
+				item.setUnit(cursor.getString(5));
+				item.setItemQty(cursor.getString(6));
 
-				contactList.add(contact);
+				items.add(item);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -277,7 +277,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.close();
 
 		// returning items
-		return contactList;
+		return items;
 	}
 
 	//LIST MODULE
@@ -391,17 +391,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " WHERE cat_id= ?";
 
 
-		Cursor mCount = null;
-
-		mCount = db
+		Cursor cursor = db
 				.rawQuery(getCountQuery, new String[] { catID.trim() });
 		// COUNT(*) always yields one row, so a category with no entries gives 0 rather than an
 		// empty cursor. A null catID throws on trim.
-		if (mCount != null)
-			mCount.moveToFirst();
+		if (cursor != null)
+			cursor.moveToFirst();
 
-		int count = mCount.getInt(0);
-		mCount.close();
+		int count = cursor.getInt(0);
+		cursor.close();
 		db.close();
 
 		return count;
@@ -416,15 +414,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " WHERE cat_id= ? AND "+KEY_PENDING+" = 'false'";
 
 
-		Cursor mCount = null;
-
-		mCount = db
+		Cursor cursor = db
 				.rawQuery(getCountQuery, new String[] { catID.trim() });
-		if (mCount != null)
-			mCount.moveToFirst();
+		if (cursor != null)
+			cursor.moveToFirst();
 
-		int count = mCount.getInt(0);
-		mCount.close();
+		int count = cursor.getInt(0);
+		cursor.close();
 		db.close();
 
 		return count;
@@ -435,19 +431,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public String getNameForItem(String itemId) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		String getCountQuery = "SELECT  "+KEY_NAME+" FROM "+ TABLE_ITEM
+		String selectQuery = "SELECT  "+KEY_NAME+" FROM "+ TABLE_ITEM
 				+ " WHERE item_id= ?";
 
 
-		Cursor mCount = null;
+		Cursor cursor = db
+				.rawQuery(selectQuery, new String[] { itemId.trim() });
+		if (cursor != null)
+			cursor.moveToFirst();
 
-		mCount = db
-				.rawQuery(getCountQuery, new String[] { itemId.trim() });
-		if (mCount != null)
-			mCount.moveToFirst();
-
-		String name = mCount.getString(0);
-		mCount.close();
+		String name = cursor.getString(0);
+		cursor.close();
 		db.close();
 
 		return name;
@@ -555,38 +549,36 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public List<ListDetails> getUserLists() {
-		{
 
-			String selectQuery = "SELECT  * FROM " + "userLists";
-			// Select All Query
-			List<ListDetails> contactList = new ArrayList<ListDetails>();
+		String selectQuery = "SELECT  * FROM " + "userLists";
+		// Select All Query
+		List<ListDetails> userLists = new ArrayList<ListDetails>();
 
-			SQLiteDatabase db = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-			Cursor cursor = db.rawQuery(selectQuery, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 
-			// looping through all rows and adding to list
-			if (cursor.moveToFirst()) {
-				do {
-					ListDetails contact = new ListDetails();
-					// Positions follow the userLists definition in onUpgrade: list_id, list_name,
-					// location.
-					contact.setList_id(cursor.getString(0));
-					contact.setListName(cursor.getString(1));
-					contact.setLocation(cursor.getString(2));
+		// looping through all rows and adding to list
+		if (cursor.moveToFirst()) {
+			do {
+				ListDetails listDetails = new ListDetails();
+				// Positions follow the userLists definition in onUpgrade: list_id, list_name,
+				// location.
+				listDetails.setList_id(cursor.getString(0));
+				listDetails.setListName(cursor.getString(1));
+				listDetails.setLocation(cursor.getString(2));
 
-					// Adding list to result
-					contactList.add(contact);
-				} while (cursor.moveToNext());
-			}
-
-			cursor.close();
-			// closing connection
-			db.close();
-
-			// returning lists
-			return contactList;
+				// Adding list to result
+				userLists.add(listDetails);
+			} while (cursor.moveToNext());
 		}
+
+		cursor.close();
+		// closing connection
+		db.close();
+
+		// returning lists
+		return userLists;
 	}
 
 	public void createTable(String list_name) {
