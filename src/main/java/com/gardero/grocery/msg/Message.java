@@ -53,8 +53,6 @@ public class Message {
 				// The literal text "null" is treated the same as an empty field.
 				if(!item.getQty().equals("null") && !item.getQty().equals(""))
 					finalListString = finalListString +" " + "Qty: "+ item.getQty();
-				else
-					finalListString =finalListString;
 				
 				if(!item.getPrice().equals("null") && !item.getPrice().equals(""))
 				{	if(ListOfLists_shop_Activity.curr_shopping==null)
