@@ -57,9 +57,9 @@ public class CategoryListAdapter extends ArrayAdapter<Category> {
 		}
 
 		// data_items is the list handed to ArrayAdapter, so its size sets the row count.
-		Category i = data_items.get(position);
+		Category category = data_items.get(position);
 		cat_Name.setTypeface(font);
-		cat_Name.setText(i.getNameInLanguage());
+		cat_Name.setText(category.getNameInLanguage());
 
 		return convertView;
 	}

@@ -76,9 +76,9 @@ public class FinalListAdapter extends ArrayAdapter<Item> {
 		}
 
 		// The adapter is typed on Item, but every entry must be a FinalList or this cast throws.
-		FinalList i = (FinalList) itemData.get(position);
+		FinalList entry = (FinalList) itemData.get(position);
 
-		holder.itemName.setText(i.getItemName());
+		holder.itemName.setText(entry.getItemName());
 		holder.itemName.setTypeface(font);
 		// Each view carries position, list, select-all box, table name and adapter as tags, so the
 		// click handler can find and refresh the row's data.
@@ -91,18 +91,18 @@ public class FinalListAdapter extends ArrayAdapter<Item> {
 
 		// A quantity of "0" or the placeholder "Qty" shows blank. getQty, getPrice and getPending
 		// must not return null.
-		if (i.getQty().equals("0")||i.getQty().equals("Qty"))
+		if (entry.getQty().equals("0")||entry.getQty().equals("Qty"))
 			holder.qtyValue.setText("");
 		else
-			holder.qtyValue.setText(i.getQty());
+			holder.qtyValue.setText(entry.getQty());
 
 		// An empty price or the literal "null" shows blank. The currency goes in front only when
 		// one was given, e.g. "$" and "40" give "$ 40".
-		if (!i.getPrice().equals("")&&!i.getPrice().equals("null") ) {
+		if (!entry.getPrice().equals("")&&!entry.getPrice().equals("null") ) {
 			if(curr_Unit==null)
-				holder.price.setText(""+i.getPrice());
+				holder.price.setText(entry.getPrice());
 			else
-			holder.price.setText(""+curr_Unit+" "+i.getPrice());
+			holder.price.setText(curr_Unit+" "+entry.getPrice());
 
 		} else {
 
@@ -144,10 +144,10 @@ public class FinalListAdapter extends ArrayAdapter<Item> {
 		/*
 		 * check status checkbox if the purchase status is marked as true
 		 */
-		if (i.getPending().trim().equalsIgnoreCase("true")) {
+		if (entry.getPending().trim().equalsIgnoreCase("true")) {
 			// Only "true" or "false", after trimming and in any case, changes the checkbox.
 			holder.status.setChecked(true);
-		} else if (i.getPending().trim().equalsIgnoreCase("false")) {
+		} else if (entry.getPending().trim().equalsIgnoreCase("false")) {
 			holder.status.setChecked(false);
 		}
 

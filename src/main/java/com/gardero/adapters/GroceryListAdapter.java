@@ -71,10 +71,10 @@ public class GroceryListAdapter extends ArrayAdapter<Item> {
 		}
 
 		// Every entry in itemData must be an Item or this cast throws.
-		Item i = (Item) itemData.get(position);
+		Item item = (Item) itemData.get(position);
 
 		holder.itemName.setTypeface(font);
-		holder.itemName.setText(i.getNameInLanguage());
+		holder.itemName.setText(item.getNameInLanguage());
 		holder.itemName
 				.setOnClickListener(new GroceryItemListForSelectActivity());
 		holder.itemName.setTag(R.id.positionID, pos);
@@ -85,10 +85,10 @@ public class GroceryListAdapter extends ArrayAdapter<Item> {
 		holder.itemName.setTag(R.id.table_name, table_name);
 
 		// A quantity of "0" shows blank; unlike the shop list, "Qty" is shown as text.
-		if (i.getItemQty().equals("0"))
+		if (item.getItemQty().equals("0"))
 			holder.qtyValue.setText("");
 		else
-			holder.qtyValue.setText(i.getItemQty());
+			holder.qtyValue.setText(item.getItemQty());
 
 		holder.qtyValue.setTag(R.id.positionID, pos);
 		holder.qtyValue.setTag(R.id.itemsID, itemData);
@@ -111,7 +111,7 @@ public class GroceryListAdapter extends ArrayAdapter<Item> {
 				.setOnClickListener(new GroceryItemListForSelectActivity());
 
 		// The first state comes from the item's own status and can still be overridden below.
-		if (i.getStatus().equalsIgnoreCase("true"))
+		if (item.getStatus().equalsIgnoreCase("true"))
 			holder.status.setChecked(true);
 		else
 			holder.status.setChecked(false);
@@ -120,7 +120,7 @@ public class GroceryListAdapter extends ArrayAdapter<Item> {
 		// from the chosen list. If several entries match, the last one wins. The scan runs once
 		// per bound row.
 		for (int j = 0; j < finalList.size(); j++) {
-			if (i.getItemID().equalsIgnoreCase(
+			if (item.getItemID().equalsIgnoreCase(
 					((FinalList) finalList.get(j)).getItem_id())) {
 				holder.status.setChecked(true);
 

@@ -41,10 +41,9 @@ public class ListOfLists_select_Adapter extends ArrayAdapter<ListDetails> {
 	}
 
 	/**
-	 * pos is final so the remove listener keeps the position this row was bound for.
+	 * position is final so the remove listener keeps the position this row was bound for.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		holder = new ItemHolder();
 
 		if (convertView == null) {
@@ -64,7 +63,7 @@ public class ListOfLists_select_Adapter extends ArrayAdapter<ListDetails> {
 		}
 
 		holder.list_name.setText(this.data_items.get(position).getListName());
-		holder.list_name.setTag(R.id.positionID, pos);
+		holder.list_name.setTag(R.id.positionID, position);
 		// The click handler reads the list under listNames and picks the entry by positionID.
 		holder.list_name.setTag(R.id.listNames, data_items);
 		holder.list_name.setOnClickListener(new ListOfLists_select_Activity());
@@ -75,7 +74,7 @@ public class ListOfLists_select_Adapter extends ArrayAdapter<ListDetails> {
 			public void onClick(View v) {
 				// The list name doubles as the table name. The table is dropped and its entry
 				// removed from the user lists before the in-memory entry goes.
-				String table_name = data_items.get(pos).getListName();
+				String table_name = data_items.get(position).getListName();
 				DatabaseHelper dbHelper = new DatabaseHelper(v.getContext());
 				dbHelper.openDataBase();
 				dbHelper.dropTable(table_name);
@@ -83,7 +82,7 @@ public class ListOfLists_select_Adapter extends ArrayAdapter<ListDetails> {
 				dbHelper.close();
 				// This removes from the same list ArrayAdapter holds, so the row count follows.
 				// The message is set only on reaching zero and is never cleared here.
-				data_items.remove(pos);
+				data_items.remove(position);
 				if(data_items.size()==0)
 					message_txt.setText("You have no lists");
 				notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package com.gardero.adapters;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -14,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -53,10 +51,9 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 	}
 
 	/**
-	 * pos is final so the listeners below keep the position this row was bound for.
+	 * position is final so the listeners below keep the position this row was bound for.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		holder = new ItemHolder();
 
 		if (convertView == null) {
@@ -78,7 +75,7 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 		}
 
 		holder.list_name.setText(this.data_items.get(position).getListName());
-		holder.list_name.setTag(R.id.positionID, pos);
+		holder.list_name.setTag(R.id.positionID, position);
 		holder.list_name.setTag(R.id.listNames, data_items);
 		
 		holder.list_name.setOnClickListener(new ListOfLists_shop_Activity());
@@ -95,13 +92,13 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 			public void onClick(View v) {
 				// The list name is also the table name. The database rows go first, then the
 				// in-memory entry, then a redraw. No empty-list message is shown here.
-				String table_name = data_items.get(pos).getListName();
+				String table_name = data_items.get(position).getListName();
 				DatabaseHelper dbHelper = new DatabaseHelper(v.getContext());
 				dbHelper.openDataBase();
 				dbHelper.dropTable(table_name);
 				dbHelper.deleteFromUserLists(table_name);
 				dbHelper.close();
-				data_items.remove(pos);
+				data_items.remove(position);
 				notifyDataSetChanged();
 			}
 		});
@@ -121,8 +118,7 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 				locations.add("Star Bazzar");
 				locations.add("D Mart");
 				
-				// The view's context must be an Activity or this cast throws.
-				final Dialog locationDialog = new Dialog((Activity) v.getContext());
+				final Dialog locationDialog = new Dialog(v.getContext());
 				locationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				locationDialog.setContentView(R.layout.dialog_location);
 
@@ -140,8 +136,6 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 				window.setAttributes(wlp);
 
 				
-				final EditText text = (EditText) locationDialog
-						.findViewById(R.id.editTextQty);
 				Button done = (Button) locationDialog
 						.findViewById(R.id.btnDone);
 				Button cancel = (Button) locationDialog
@@ -170,9 +164,9 @@ public class ListOfLists_shop_adapter extends ArrayAdapter<ListDetails> {
 							dbHelper.openDataBase();
 							// The database is updated by list name first, then the in-memory
 							// entry, and then the list is redrawn.
-							dbHelper.updateLocation(loc_name,data_items.get(pos).getListName());
+							dbHelper.updateLocation(loc_name,data_items.get(position).getListName());
 							dbHelper.close();
-							data_items.get(pos).setLocation(loc_name);
+							data_items.get(position).setLocation(loc_name);
 							notifyDataSetChanged();
 							InputMethodManager imm = (InputMethodManager) locationDialog.getWindow().getContext()
 									.getSystemService(Context.INPUT_METHOD_SERVICE);

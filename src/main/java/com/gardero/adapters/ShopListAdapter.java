@@ -57,12 +57,12 @@ public class ShopListAdapter extends ArrayAdapter<ItemsShop> {
 			holder = (ItemHolder) row.getTag();
 		}
 		
-		ItemsShop i =(ItemsShop)itemData.get(position);
-		holder.name.setText(i.getItemName());
+		ItemsShop itemShop =(ItemsShop)itemData.get(position);
+		holder.name.setText(itemShop.getItemName());
 		holder.name.setTypeface(font);
-		holder.total.setText(i.getTotal());
-		holder.pending.setText(i.getPending());
-		holder.done.setText(i.getDone());
+		holder.total.setText(itemShop.getTotal());
+		holder.pending.setText(itemShop.getPending());
+		holder.done.setText(itemShop.getDone());
 		
 		return row;
 	
