@@ -1,6 +1,5 @@
 package com.gardero.grocery_tamil;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Context;
@@ -27,7 +26,6 @@ import com.google.android.gms.ads.AdView;
 import com.gardero.DB.DAO.FinalList;
 import com.gardero.DB.DAO.Item;
 import com.gardero.DB.DatabaseHelper;
-import com.gardero.adapter.pojo.Constants;
 import com.gardero.adapters.GroceryListAdapter;
 import com.gardero.grocery.msg.Message;
 import com.startapp.android.publish.StartAppAd;
@@ -86,7 +84,6 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 		/** Getting the arguments from the Intent */
 		Intent i = getIntent();
 		
-		new Constants();
 		list_name = i.getStringExtra("list_name") ;
 		
 		//Set the Title of the Activity
@@ -229,7 +226,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 	@Override
 	public void onClick(View vw) {
 		  //Get the data from Tag
-		   final Integer position =  new Integer((Integer) vw.getTag(R.id.positionID));
+		   final Integer position = (Integer) vw.getTag(R.id.positionID);
 		   final List items_temp = (List) vw.getTag(R.id.itemsID);
 		   final GroceryListAdapter adapter = (GroceryListAdapter) vw.getTag(R.id.adapter);
 		   final CheckBox selectAll = (CheckBox) vw.getTag(R.id.selectAll);
@@ -242,11 +239,10 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 				 ((Item)items_temp.get(position)).setItemQty("0");
 				 ((Item)items_temp.get(position)).setStatus("true");
 				 
-				   	addToDB(adapter, position, items_temp, (Activity) vw.getContext(), table_name);
+				   	addToDB(adapter, position, items_temp, vw.getContext(), table_name);
 				   	
-					// The helper returns true while any item is still unchecked, so the negation
-					// means every item is now checked and Select All should follow.
-					if (!checkSelectAllIfAllAreChecked(items_temp))
+					// No item is unchecked any more, so Select All follows.
+					if (!isAnyUnchecked(items_temp))
 					//Check the SelectAll
 					selectAll.setChecked(true);
 			   } else {
@@ -258,17 +254,17 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
  					((Item)items_temp.get(position)).setStatus("false");
 			      
 	     		     
-	     		    DatabaseHelper stp = new DatabaseHelper((Activity) vw.getContext());
-	     		    stp.openDataBase();
-	     		    stp.deleteItemFromList(((Item)items_temp.get(position)), table_name);
-	     		    stp.close();
+	     		    DatabaseHelper dbHelper = new DatabaseHelper(vw.getContext());
+	     		    dbHelper.openDataBase();
+	     		    dbHelper.deleteItemFromList(((Item)items_temp.get(position)), table_name);
+	     		    dbHelper.close();
 	     		    // The adapter's copy of the list drops the item too, or the row shows it ticked again.
 	     		    fList.removeIf(f -> ((FinalList) f).getItem_id().equals(((Item) items_temp.get(position)).getItemID()));
 			   
 		       }
 		   
 		   }else {
-					qtyDialog = new Dialog((Activity) vw.getContext());
+					qtyDialog = new Dialog(vw.getContext());
 					qtyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 					qtyDialog.setContentView(R.layout.dialog_setqty);
 					
@@ -289,7 +285,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 					Button cancel = (Button) qtyDialog.findViewById(R.id.btnCancel);
 					TextView unitText = (TextView) qtyDialog.findViewById(R.id.unit);
 					
-					DatabaseHelper DBHelper = new DatabaseHelper((Activity) vw.getContext());
+					DatabaseHelper DBHelper = new DatabaseHelper(vw.getContext());
 				    DBHelper.openDataBase();
 				    
 				    //getting the Item_ID
@@ -326,12 +322,11 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 						public void onClick(View v) {
 							//getting the Quantity
 							String quantity = qty.getText() + "";
-							String temp = "0";
 							
 							// Empty input is stored as "0" (selected, no quantity); otherwise the
 							// unit is appended, e.g. "3" with unit "kg" is stored as "3 kg".
 							if (quantity == null || quantity.equalsIgnoreCase("")) {
-						    	  ((Item)items_temp.get(position)).setItemQty(temp);
+						    	  ((Item)items_temp.get(position)).setItemQty("0");
 							  }
 							 else {
 								
@@ -350,7 +345,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 							//Adding each item to the finalList
 							addToDB(adapter, position, items_temp, v.getContext(), table_name);
 							
-							if (!checkSelectAllIfAllAreChecked(items_temp))
+							if (!isAnyUnchecked(items_temp))
 								//Check the SelectAll
 								selectAll.setChecked(true);
 							
@@ -433,7 +428,7 @@ public class GroceryItemListForSelectActivity extends ListActivity implements Vi
 	
 	
 	/*** Returns true if any item is still unchecked, so the selectAll box stays unchecked ***/
-		private boolean checkSelectAllIfAllAreChecked(List items) {
+		private boolean isAnyUnchecked(List items) {
 			// An empty list returns false, which callers read as "all checked".
 			boolean flag = false;
 			

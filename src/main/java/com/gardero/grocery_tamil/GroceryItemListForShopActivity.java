@@ -1,6 +1,5 @@
 package com.gardero.grocery_tamil;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Context;
@@ -144,9 +143,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 		finalList = DBHelper.readListForThisCategory(Cat_id, table_name);
 		// "Select all" starts ticked only when every entry is already pending "true", or when the
 		// category has no entries.
-		if (checkSelectAllIfAllAreChecked(finalList))
-		{}
-		else
+		if (!isAnyUnchecked(finalList))
 		{
 			selectAll.setChecked(true);
 		}
@@ -244,7 +241,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 	public void onClick(View v) {
 		// Everything this handler works on comes from the clicked view's tags, not from this
 		// activity's fields. It serves both the status checkbox and the quantity/price row.
-		final Integer position = new Integer((Integer)v.getTag(R.id.positionID));
+		final Integer position = (Integer)v.getTag(R.id.positionID);
 		final FinalListAdapter adapter = (FinalListAdapter)v.getTag(R.id.adapter);
 		CheckBox selectAll = (CheckBox)v.getTag(R.id.selectAll);
 		final  String table_name = (String)v.getTag(R.id.table_name);
@@ -257,13 +254,12 @@ View.OnClickListener,TextView.OnEditorActionListener{
 		{
 			if (((CheckBox)v).isChecked())
 			{
-				List tag = (List)v.getTag(R.id.itemsID);
 				FinalList fl = ((FinalList)fList.get(position));
 				fl.setPending("true");
 				helper.openDataBase();
 				helper.updateItemInLIST_TABLE(fl, table_name);
 				helper.close();
-				if (checkSelectAllIfAllAreChecked(fList))
+				if (isAnyUnchecked(fList))
 				{
 					selectAll.setChecked(false);
 				}
@@ -280,7 +276,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 				helper.openDataBase();
 				helper.updateItemInLIST_TABLE(fl, table_name);
 				helper.close();
-				if (checkSelectAllIfAllAreChecked(fList))
+				if (isAnyUnchecked(fList))
 				{
 					selectAll.setChecked(false);
 				}
@@ -295,7 +291,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 	
 		else
 		{
-		qtyDialog = new Dialog((Activity) v.getContext());
+		qtyDialog = new Dialog(v.getContext());
 		qtyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		qtyDialog.setContentView(R.layout.dialog_setqty_price);
@@ -320,7 +316,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 		
 		TextView currText = (TextView)qtyDialog.findViewById(R.id.curUnit);
 		
-		DatabaseHelper DBHelper = new DatabaseHelper((Activity)v.getContext());
+		DatabaseHelper DBHelper = new DatabaseHelper(v.getContext());
 		DBHelper.openDataBase();
 		String item_id = ((FinalList)fList.get(position)).getItem_id();
 		final String unit = DBHelper.getUnitForSelectedItem(item_id);
@@ -467,7 +463,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 	 * Returns true as soon as any entry has pending "false", so callers tick "select all" only
 	 * when no entry is "false". An empty list returns false, which leaves "select all" ticked.
 	 */
-	private boolean checkSelectAllIfAllAreChecked(List<FinalList> data)
+	private boolean isAnyUnchecked(List<FinalList> data)
 	{
 		boolean flag = false ;
 		for (int i=0;i<data.size();i++)
@@ -536,7 +532,7 @@ View.OnClickListener,TextView.OnEditorActionListener{
 	        	DBHelper = new DatabaseHelper(v.getContext());
 	        	 List data =(List)v.getTag(R.id.itemsID);
 	        	 String table_name = (String)v.getTag(R.id.table_name);
-	        	 Integer position = new Integer((Integer)v.getTag(R.id.positionID));
+	        	 Integer position = (Integer)v.getTag(R.id.positionID);
 	        	 ((FinalList)data.get(position)).setPrice(v.getText().toString());
 	        	 FinalList item = ((FinalList)data.get(position));
 	     		 DBHelper.openDataBase();
