@@ -110,7 +110,7 @@ public class DashboardActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				final Dialog listDialog = new Dialog((Activity) v.getContext());
+				final Dialog listDialog = new Dialog(v.getContext());
 				listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				listDialog.setContentView(R.layout.dialog_select_list);
 				ListView list_share = (ListView) listDialog
@@ -130,7 +130,7 @@ public class DashboardActivity extends Activity {
 					}
 
 					ArrayAdapter namesAdapter = new ArrayAdapter(
-							(Activity) v.getContext(),
+							v.getContext(),
 							android.R.layout.simple_list_item_1, names);
 					list_share.setAdapter(namesAdapter);
 
@@ -161,12 +161,12 @@ public class DashboardActivity extends Activity {
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-									View v, int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+									View v, int position, long id) {
 
-								// arg2 is the clicked position, which matches names because the
-								// adapter was built from that list.
-								String table = names.get(arg2).toString();
+								// The clicked position matches names because the adapter was
+								// built from that list.
+								String table = names.get(position).toString();
 
 								Intent sharingIntent = new Intent(
 										Intent.ACTION_SEND);

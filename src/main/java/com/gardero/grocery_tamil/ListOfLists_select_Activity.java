@@ -1,6 +1,5 @@
 package com.gardero.grocery_tamil;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Context;
@@ -113,7 +112,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 			Button done, cancel;
 
 			public void onClick(View v) {
-				nameDialog = new Dialog((Activity) v.getContext());
+				nameDialog = new Dialog(v.getContext());
 				nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				nameDialog.setContentView(R.layout.dialog_new_list);
 				listName = (EditText) nameDialog
@@ -131,8 +130,8 @@ public class ListOfLists_select_Activity extends ListActivity implements
 							// The name is also used as a table name by createTable, so space, '.',
 							// '#', '%' and '$' become '_'. For example, "Veg list.2" becomes
 							// "Veg_list_2".
-							String name = new String(listName.getText()
-									.toString()).replace(' ', '_')
+							String name = listName.getText()
+									.toString().replace(' ', '_')
 									.replace('.', '_').replace('#', '_')
 									.replace('%', '_').replace('$', '_');
 							ListDetails details = new ListDetails();
@@ -145,7 +144,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 							for (int i = 0; i < listNames.size(); i++) {
 								if (((ListDetails) listNames.get(i))
 										.getListName().equalsIgnoreCase(
-												new String(name))) {
+												name)) {
 									flag_exist = true;
 								}
 							}
@@ -159,7 +158,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 								details.setListName(name);
 								DBHelper.openDataBase();
 								DBHelper.createList(details);
-								DBHelper.createTable(new String(name));
+								DBHelper.createTable(name);
 
 								/*
 								 * Updating the List Page with the newly added
@@ -215,7 +214,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 				WindowManager.LayoutParams wlp = window.getAttributes();
 				// Placement follows DashboardActivity.screen_size, not this class's own field. On
 				// small screens the dialog is pinned to the top; otherwise it is centred.
-				if (DashboardActivity.screen_size.equals(new String("small"))) {
+				if (DashboardActivity.screen_size.equals("small")) {
 					wlp.gravity = Gravity.TOP;
 				} else {
 					wlp.gravity = Gravity.CENTER;
@@ -265,13 +264,13 @@ public class ListOfLists_select_Activity extends ListActivity implements
 		int pos = (Integer) v.getTag(R.id.positionID);
 		List listNames = (List) v.getTag(R.id.listNames);
 
-		Intent intent = new Intent((Activity) v.getContext(),
+		Intent intent = new Intent(v.getContext(),
 				CategoryListForSelectActivity.class);
 		intent.putExtra("list_id",
 				((ListDetails) listNames.get(pos)).getList_id());
 		intent.putExtra("list_name",
 				((ListDetails) listNames.get(pos)).getListName());
-		((Activity) v.getContext()).startActivity(intent);
+		v.getContext().startActivity(intent);
 	}
 
 	/*
@@ -287,7 +286,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 
 			public void onClick(View v) {
 				// A new dialog is built on every tap of the share button.
-				Dialog listDialog = new Dialog((Activity) v.getContext());
+				Dialog listDialog = new Dialog(v.getContext());
 				listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				listDialog.setContentView(R.layout.dialog_select_list);
 				ListView list_share = (ListView) listDialog
@@ -313,7 +312,7 @@ public class ListOfLists_select_Activity extends ListActivity implements
 					}
 
 					ArrayAdapter namesAdapter = new ArrayAdapter(
-							(Activity) v.getContext(),
+							v.getContext(),
 							android.R.layout.simple_list_item_1, names);
 					list_share.setAdapter(namesAdapter);
 
@@ -348,10 +347,10 @@ public class ListOfLists_select_Activity extends ListActivity implements
 				 */
 				list_share.setOnItemClickListener(new OnItemClickListener() {
 
-					public void onItemClick(AdapterView<?> arg0, View v,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View v,
+							int position, long id) {
 
-						String table = names.get(arg2).toString();
+						String table = names.get(position).toString();
 
 						/*
 						 * Sharing the List via Intent Service

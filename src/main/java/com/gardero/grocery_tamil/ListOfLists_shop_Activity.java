@@ -1,6 +1,5 @@
 package com.gardero.grocery_tamil;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
@@ -118,7 +117,7 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 		/*
 		 * Currency Selection
 		 */
-		pref = getSharedPreferences("settings", 0);
+		pref = getSharedPreferences("settings", MODE_PRIVATE);
 		// When no currency has been saved, this falls back to ex_currency.
 		curr_shopping = pref.getString("currency", ex_currency);
 		curr_input.setText(curr_shopping);
@@ -126,12 +125,12 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 		// neither saved nor passed on.
 		curr_input.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				curr_shopping = (String) arg0.getItemAtPosition(arg2);
+				curr_shopping = (String) parent.getItemAtPosition(position);
 
-				pref = getSharedPreferences("settings", 0);
+				pref = getSharedPreferences("settings", MODE_PRIVATE);
 				Editor editor = pref.edit();
 				editor.putString("currency", curr_shopping);
 				// commit writes synchronously, so the choice is on disk before the handler
@@ -172,7 +171,7 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 		/*
 		 * Passing the user chosen List to the shopping page
 		 */
-		Intent intent = new Intent((Activity) v.getContext(),
+		Intent intent = new Intent(v.getContext(),
 				CategoryListForShopActivity.class);
 		intent.putExtra("list_id", listNames.get(pos).getList_id());
 		intent.putExtra("list_name", listNames.get(pos).getListName());
@@ -181,7 +180,7 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 		// the input box.
 		intent.putExtra("currency", curr_shopping);
 
-		((Activity) v.getContext()).startActivity(intent);
+		v.getContext().startActivity(intent);
 	}
 
 	/*
@@ -197,7 +196,7 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 
 			public void onClick(View v) {
 				// A new dialog is built on every tap of the share button.
-				Dialog listDialog = new Dialog((Activity) v.getContext());
+				Dialog listDialog = new Dialog(v.getContext());
 				listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				listDialog.setContentView(R.layout.dialog_select_list);
 				ListView list_share = (ListView) listDialog
@@ -222,7 +221,7 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 					}
 
 				ArrayAdapter namesAdapter = new ArrayAdapter(
-						(Activity) v.getContext(),
+						v.getContext(),
 						android.R.layout.simple_list_item_1, names);
 					list_share.setAdapter(namesAdapter);
 
@@ -252,13 +251,13 @@ public class ListOfLists_shop_Activity extends ListActivity implements
 				}
 				list_share.setOnItemClickListener(new OnItemClickListener() {
 
-					public void onItemClick(AdapterView<?> arg0, View v,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View v,
+							int position, long id) {
 
 						/*
 						 * Sharing the list as a text via Intent Service
 						 */
-						String table = names.get(arg2).toString();
+						String table = names.get(position).toString();
 						Intent sharingIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 						sharingIntent.setType("text/plain");
