@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class GroceryItemListForShopActivityTest {
 
 	@Test
 	public void ticksBoughtSetsQuantityAndPriceSelectsAllAndResets() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("currency", "₹").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("currency", "₹").commit();
 		CategoryListForShopActivity progress = CategoryListForShopActivityTest.shopping("Weekly", "1").get();
 		shadowOf(progress.getListView()).performItemClick(0);
 		GroceryItemListForShopActivity items = Screens.opened(progress, GroceryItemListForShopActivity.class).get();

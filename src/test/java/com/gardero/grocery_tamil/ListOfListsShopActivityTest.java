@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ListOfListsShopActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ReflectionHelpers.<ListPopupWindow>getField(currency, "mPopup").performItemClick(2);
 		assertEquals("$", currency.getText().toString());
-		assertEquals("$", lists.getSharedPreferences("settings", 0).getString("currency", null));
+		assertEquals("$", lists.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("currency", null));
 
 		Screens.row(lists.getListView(), 0).findViewById(R.id.name_of_list_shop).performClick();
 		Intent opened = Screens.opened(lists, CategoryListForShopActivity.class).getIntent();
